@@ -1,0 +1,30 @@
+package ir.tapsell.mediation.adapter.unityads.internal
+
+import com.unity3d.ads.IUnityAdsLoadListener
+import com.unity3d.ads.UnityAds
+import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
+import ir.tapsell.mediation.core.internal.cpuExecutor
+
+internal class UnityAdsLoadListener(
+    private val adapter: AdShowController,
+    private val zoneId: String,
+    private val listener: AdNetworkRequestListener,
+) : IUnityAdsLoadListener {
+
+    override fun onUnityAdsAdLoaded(placementId: String) {
+        cpuExecutor {
+            // Records the placement for this zone before reporting success, so a show started
+            // after onSuccess finds it.
+            adapter.idToZone[zoneId] = placementId
+            listener.onSuccess(zoneId, listOf())
+        }
+    }
+
+    override fun onUnityAdsFailedToLoad(placementId: String, error: UnityAds.UnityAdsLoadError, message: String?) {
+        cpuExecutor {
+            // A null message yields text like "NAME: null".
+            listener.onFailure(zoneId, "${error.name}: $message", listOf())
+        }
+    }
+
+}
