@@ -18,7 +18,7 @@ internal class UnityBannerListener(
     override fun onBannerClick(bannerAdView: BannerView) {
         cpuExecutor {
             // Click events are keyed by bannerId, the same key as shown events and bannerViews.
-            adapter.clickSubjects.fetchOrCreate(bannerId).accept(true)
+            adapter.clickSubjects.fetchOrCreate(bannerId).onNext(true)
         }
     }
 
@@ -50,6 +50,6 @@ internal class UnityBannerListener(
 
     override fun onBannerShown(view: BannerView?) {
         // Unlike the other callbacks, this runs on the caller's thread, not cpuExecutor.
-        adapter.shownSubjects.fetchOrCreate(bannerId).accept(true)
+        adapter.impressionSubjects.fetchOrCreate(bannerId).onNext(true)
     }
 }

@@ -1,0 +1,8 @@
+// Stand-in for the mediation host's API (its maker's SDK, not to be had here): only what the adapter calls.
+package ir.tapsell.mediation.core.di
+
+import android.content.Context
+
+interface CoreComponent {
+    fun context(): Context
+}
