@@ -120,6 +120,7 @@ class UnityAdsAdapterTest {
         adapter.destroyBanner("b2")
         settle()
         assertEquals(0, container.childCount)
+        assertThrows(AdNotFoundException::class.java) { adapter.showAd("b2", container, AdOptions.Banner(), activity, StateListener()) }
     }
 
     @Test

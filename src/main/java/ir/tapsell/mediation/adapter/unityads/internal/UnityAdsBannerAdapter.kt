@@ -37,8 +37,10 @@ internal class UnityAdsBannerAdapter(private val context: Context) : BannerAdapt
 
     override fun destroyBanner(id: String) {
         // An unknown id throws with the DESTROY stage before any container is touched. The
-        // bannerViews entry stays in the map.
-        uiExecutor(BannerDestroyAction(bannerViews[id] ?: throw AdNotFoundException(AdNetwork.Name.UnityAds, AdType.BANNER, id, ErrorStage.DESTROY)))
+        // view and its subjects leave the maps, so a destroyed banner cannot be shown again.
+        uiExecutor(BannerDestroyAction(bannerViews.remove(id) ?: throw AdNotFoundException(AdNetwork.Name.UnityAds, AdType.BANNER, id, ErrorStage.DESTROY)))
+        clickSubjects.remove(id)
+        impressionSubjects.remove(id)
         // Only a banner that reached showAd has a stored container, so a loaded but never shown
         // banner has nothing to clear.
         containers.remove(id)?.run {
