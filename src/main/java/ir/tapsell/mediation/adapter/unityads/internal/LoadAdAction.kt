@@ -7,12 +7,12 @@ internal class LoadAdAction(
     private val listener: AdNetworkRequestListener,
     private val adapter: AdShowController,
     private val placementId: String,
-    private val zoneId: String,
+    private val requestId: String,
 ) : () -> Unit {
     /**
-     * Load results reach the listener keyed by zoneId (the mediation request id), not by placementId.
+     * Load results reach the listener keyed by requestId, not by placementId.
      */
     override fun invoke() {
-        UnityAds.load(placementId, UnityAdsLoadListener(adapter, zoneId, listener))
+        UnityAds.load(placementId, UnityAdsLoadListener(adapter, requestId, listener))
     }
 }

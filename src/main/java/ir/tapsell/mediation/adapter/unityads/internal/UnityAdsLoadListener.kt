@@ -7,23 +7,23 @@ import ir.tapsell.mediation.core.internal.cpuExecutor
 
 internal class UnityAdsLoadListener(
     private val adapter: AdShowController,
-    private val zoneId: String,
+    private val requestId: String,
     private val listener: AdNetworkRequestListener,
 ) : IUnityAdsLoadListener {
 
     override fun onUnityAdsAdLoaded(placementId: String) {
         cpuExecutor {
-            // Records the placement for this zone before reporting success, so a show started
+            // Records the placement for this request id before reporting success, so a show started
             // after onSuccess finds it.
-            adapter.idToZone[zoneId] = placementId
-            listener.onSuccess(zoneId, listOf())
+            adapter.idToZone[requestId] = placementId
+            listener.onSuccess(requestId, listOf())
         }
     }
 
     override fun onUnityAdsFailedToLoad(placementId: String, error: UnityAds.UnityAdsLoadError, message: String?) {
         cpuExecutor {
             // A null message yields text like "NAME: null".
-            listener.onFailure(zoneId, "${error.name}: $message", listOf())
+            listener.onFailure(requestId, "${error.name}: $message", listOf())
         }
     }
 
