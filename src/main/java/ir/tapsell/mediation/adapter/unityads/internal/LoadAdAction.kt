@@ -5,7 +5,7 @@ import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 
 internal class LoadAdAction(
     private val listener: AdNetworkRequestListener,
-    private val adapter: AdShowController,
+    private val showController: AdShowController,
     private val placementId: String,
     private val requestId: String,
 ) : () -> Unit {
@@ -13,6 +13,6 @@ internal class LoadAdAction(
      * Load results reach the listener keyed by requestId, not by placementId.
      */
     override fun invoke() {
-        UnityAds.load(placementId, UnityAdsLoadListener(adapter, requestId, listener))
+        UnityAds.load(placementId, UnityAdsLoadListener(showController, requestId, listener))
     }
 }

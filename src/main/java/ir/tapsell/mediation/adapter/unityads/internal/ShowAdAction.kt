@@ -9,12 +9,12 @@ internal class ShowAdAction(
     private val activity: Activity,
     private val placementId: String,
     private val listener: AdapterAdStateListener.ClosableAdStateListener,
-    private val adapter: AdShowController,
+    private val showController: AdShowController,
 ) : () -> Unit {
     /**
      * Each show uses fresh default options and a new show listener bound to this state listener.
      */
     override operator fun invoke() {
-        UnityAds.show(activity, placementId, UnityAdsShowOptions(), UnityAdsShowListener(listener, adapter))
+        UnityAds.show(activity, placementId, UnityAdsShowOptions(), UnityAdsShowListener(listener, showController))
     }
 }

@@ -6,7 +6,7 @@ import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 import ir.tapsell.mediation.core.internal.cpuExecutor
 
 internal class UnityAdsLoadListener(
-    private val adapter: AdShowController,
+    private val showController: AdShowController,
     private val requestId: String,
     private val listener: AdNetworkRequestListener,
 ) : IUnityAdsLoadListener {
@@ -15,7 +15,7 @@ internal class UnityAdsLoadListener(
         cpuExecutor {
             // Records the placement for this request id before reporting success, so a show started
             // after onSuccess finds it.
-            adapter.idToZone[requestId] = placementId
+            showController.idToZone[requestId] = placementId
             listener.onSuccess(requestId, listOf())
         }
     }

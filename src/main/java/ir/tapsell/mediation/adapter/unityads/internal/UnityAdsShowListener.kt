@@ -12,7 +12,7 @@ import ir.tapsell.mediation.core.internal.cpuExecutor
  */
 internal class UnityAdsShowListener(
     private val listener: AdapterAdStateListener.ClosableAdStateListener,
-    private val adapter: AdShowController,
+    private val showController: AdShowController,
 ) : IUnityAdsShowListener {
 
     override fun onUnityAdsShowClick(placementId: String) {
