@@ -3,9 +3,9 @@ package com.mbridge.msdk.video.module;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mbridge.msdk.widget.a_2;
+import com.mbridge.msdk.widget.NoDoubleClickListener;
 
-final class PlayClickListener extends a_2 {
+final class PlayClickListener extends NoDoubleClickListener {
     final MBridgeVideoView$12 holder;
 
     PlayClickListener(MBridgeVideoView$12 holder) {

@@ -7,7 +7,7 @@ import android.view.View;
  * A click listener that lets a click through to onNoDoubleClick only when the previous click on it
  * came at least MIN_CLICK_INTERVAL milliseconds before.
  */
-public abstract class a_2 implements View.OnClickListener {
+public abstract class NoDoubleClickListener implements View.OnClickListener {
     private static final long MIN_CLICK_INTERVAL = 500;
 
     // So that the first click always passes.
